@@ -1,0 +1,8 @@
+package com.evtadex.apps.meiji.getui
+
+import com.igexin.sdk.PushService
+
+/**
+ * Adds no behaviour beyond PushService.
+ */
+class MagiiPushService : PushService()
