@@ -25,7 +25,7 @@ class ClientIdManager {
     fun getClientId(context: Context): String {
         val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // Returns an empty string, never null, when no id has been saved yet.
-        return sharedPref?.getString(CLIENT_ID_KEY, "")?.toString() ?: ""
+        return sharedPref?.getString(CLIENT_ID_KEY, "") ?: ""
     }
 
     // 保存 ClientId
