@@ -6,7 +6,6 @@ import com.igexin.sdk.GTIntentService
 import com.igexin.sdk.message.GTCmdMessage
 import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
-import kotlin.text.Charsets
 
 class GetuiIntentService : GTIntentService() {
 
